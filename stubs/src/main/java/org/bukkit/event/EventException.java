@@ -1,0 +1,6 @@
+// Bukkit API stand-in: an error in an event handler.
+package org.bukkit.event;
+
+public class EventException extends Exception
+{
+}

@@ -6,6 +6,7 @@ public class FrostGames {
 	
 	public static void addLevel(String playername, int level)
 	{
+		LevelSystem.addMiniGamesXP(playername, level * 90);
 	}
 	
 	public static void addGameToHUD(String gamename, ItemStack displayedItem, String mainClassLocation)

@@ -135,7 +135,7 @@ public class MainClass extends JavaPlugin implements Listener
     		{
     			Inventory hud = Bukkit.createInventory(null,  9 , ChatColor.translateAlternateColorCodes('&', "&bXP"));
 				int xprest = LevelSystem.getMiniGamesXP(((Player)sender).getName()) % 90;
-				int xpnewlevel = xprest /9;
+				int xpnewlevel = xprest /10;
 				for(int i=0;i<xpnewlevel;i++)
 				{
 					hud.setItem(i, new ItemStack(Material.GOLD_BLOCK, 10));

@@ -199,6 +199,36 @@ public class ValleRioTest
 	}
 
 	@Test
+	public void addLevelAddsNinetyXPALevel()
+	{
+		FrostGames.addLevel("Alex", 2);
+		assertEquals(180, LevelSystem.getMiniGamesXP("Alex"));
+		assertEquals(2, LevelSystem.getMiniGamesLevel("Alex"));
+		assertEquals(2, ((FrostGamesLevelUpEvent) events.get(0)).getNewLevel());
+	}
+
+	@Test
+	public void mgxpShowFillsASlotPerTenXPOfTheLevel()
+	{
+		server.chat("Alex", "/mgxp add 135");
+		server.chat("Alex", "/mgxp show");
+		assertEquals(Arrays.asList(10, 10, 10, 10, 5, 0, 0, 0, 0), amounts(alex.getOpenInventory().getTopInventory()));
+		server.chat("Alex", "/mgxp add 40");
+		server.chat("Alex", "/mgxp show");
+		assertEquals(Arrays.asList(10, 10, 10, 10, 10, 10, 10, 10, 5), amounts(alex.getOpenInventory().getTopInventory()));
+	}
+
+	static List<Integer> amounts(Inventory inventory)
+	{
+		List<Integer> amounts = new ArrayList<Integer>();
+		for (int i = 0; i < inventory.getSize(); i++)
+		{
+			amounts.add(inventory.getItem(i) == null ? 0 : inventory.getItem(i).getAmount());
+		}
+		return amounts;
+	}
+
+	@Test
 	public void aFullLobbyFiresItsEvent()
 	{
 		MiniGamesLobby lobby = new MiniGamesLobby("Arena", 2);

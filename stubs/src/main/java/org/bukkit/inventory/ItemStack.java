@@ -33,11 +33,6 @@ public class ItemStack
 		return amount;
 	}
 
-	public short getDurability()
-	{
-		return data;
-	}
-
 	public ItemMeta getItemMeta()
 	{
 		return meta;

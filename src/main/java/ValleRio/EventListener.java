@@ -53,6 +53,10 @@ public class EventListener implements Listener
     		{
     			ItemStack gameitem = MainClass.gameitems.get(MainClass.gameslist.get(i));
     			ItemStack clicked = event.getCurrentItem();
+    			if(clicked == null || clicked.getItemMeta() == null)
+    			{
+    				return;
+    			}
     			Bukkit.broadcastMessage(clicked.getItemMeta().getDisplayName());
     			if(gameitem.getItemMeta().getDisplayName().equals(clicked.getItemMeta().getDisplayName()))
     			{
@@ -64,7 +68,7 @@ public class EventListener implements Listener
     					} 
     					catch (InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | SecurityException e) 
     					{
-    						
+    						Bukkit.broadcastMessage("The mainclass of the game " + MainClass.gameslist.get(i) + " has an error.");
 						} catch (ClassNotFoundException e) 
     					{
     						Bukkit.broadcastMessage("The mainclass of the game " + MainClass.gameslist.get(i) + " has an error.");

@@ -33,7 +33,7 @@ public class HUD
 				hud.setItem(i, lineitem);
 			}
 	    	
-			for(int i=18;i<18 + MainClass.gameslist.size();i++)
+			for(int i=18;i<18 + MainClass.gameslist.size() && i<27;i++)
 			{
 				hud.setItem(i, MainClass.gameitems.get(MainClass.gameslist.get(i-18)));
 			}

@@ -39,6 +39,7 @@ public class MainClass extends JavaPlugin implements Listener
 		{
 		  console.sendMessage(ChatColor.GREEN + "[ValleRio] " + ChatColor.DARK_GREEN + "must named ValleRio. Otherwise, the plugin won't work.");
 		  getServer().getPluginManager().disablePlugin(this);
+		  return;
 		}
     	
     	Bukkit.getServer().getPluginManager().registerEvents(this, this);
@@ -201,6 +202,7 @@ public class MainClass extends JavaPlugin implements Listener
 			{
 				console.sendMessage(ChatColor.GREEN + "[ValleRio] " + ChatColor.DARK_GREEN + "messages.yml cannot be created.");
 				getServer().getPluginManager().disablePlugin(this);
+				return;
 			}
 			setupMessages();
 		}
@@ -234,7 +236,7 @@ public class MainClass extends JavaPlugin implements Listener
 		    	int time = config.getInt("Advertisement.Length");
 	    		for (int i=time;i>0;i--)
 	    		{
-	    			if(opened.getTitle().equals("Advertisement"))
+	    			if(player.getOpenInventory().getTopInventory().getTitle().equals("Advertisement"))
 	    			{
 				    	try 
 				    	{
@@ -267,7 +269,7 @@ public class MainClass extends JavaPlugin implements Listener
 			    		admeta.setLore(adlore);
 			    		advertisement.setItemMeta(admeta);
 			    		
-			    		opened.setItem(4, advertisement);
+			    		getServer().getScheduler().runTask(MainClass.this, () -> opened.setItem(4, advertisement));
 	    			}
 	    			else
 	    			{
@@ -275,7 +277,7 @@ public class MainClass extends JavaPlugin implements Listener
 	    				i=0;
 	    			}
 		    	}
-	    		new HUD(player.getName(), main);
+	    		getServer().getScheduler().runTask(MainClass.this, () -> new HUD(player.getName(), main));
     		}
 		};
 		t.start();

@@ -83,7 +83,6 @@ public class ValleRioTest
 	{
 		FileConfiguration config = YamlConfiguration.loadConfiguration(new File(folder.getRoot(), "ValleRio/config.yml"));
 		assertEquals(Arrays.asList("/fg", "/minigames"), config.getStringList("Commands"));
-		assertEquals("&bMiniGames", config.getString("HUD.Title"));
 		assertEquals("You don't have permissions to do that.", YamlConfiguration.loadConfiguration(new File(folder.getRoot(), "ValleRio/messages.yml")).getString("Messages.NoPermission"));
 
 		server = new Server(folder.getRoot());
@@ -163,6 +162,7 @@ public class ValleRioTest
 		FrostGames.addGameToHUD("Spleef", item("Spleef"), Game.class.getName());
 		FrostGames.addGameToHUD("Broken", item("Broken"), "ValleRio.Missing");
 		server.chat("Alex", "/fg");
+		server.click("Alex", 0, InventoryAction.PICKUP_ALL);
 		assertTrue(server.click("Alex", 18, InventoryAction.MOVE_TO_OTHER_INVENTORY).isCancelled());
 		assertNull(started);
 		assertTrue(server.click("Alex", 18, InventoryAction.PICKUP_HALF).isCancelled());

@@ -26,6 +26,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server
 {
@@ -33,6 +34,7 @@ public class Server
 	private final Map<String, Player> players = new ConcurrentHashMap<String, Player>();
 	private final ConsoleCommandSender console = new ConsoleCommandSender();
 	private final PluginManager pluginManager = new PluginManager();
+	private final BukkitScheduler scheduler = new BukkitScheduler();
 
 	public Server(File pluginsFolder)
 	{
@@ -48,6 +50,11 @@ public class Server
 	public PluginManager getPluginManager()
 	{
 		return pluginManager;
+	}
+
+	public BukkitScheduler getScheduler()
+	{
+		return scheduler;
 	}
 
 	public ConsoleCommandSender getConsoleSender()
@@ -137,45 +144,47 @@ public class Server
 			JavaPlugin.load(pluginYml, loader);
 		}
 		BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
-		for (String line = input.readLine(); line != null && !line.trim().equals("stop"); line = input.readLine())
+		for (String read = input.readLine(); read != null && !read.trim().equals("stop"); read = input.readLine())
 		{
-			String[] words = line.trim().split(" +", 3);
-			try
+			String line = read;
+			server.scheduler.runTask(null, () ->
 			{
-				if (words[0].equals("join"))
+				String[] words = line.trim().split(" +", 3);
+				try
 				{
-					server.join(words[1]);
+					if (words[0].equals("join"))
+					{
+						server.join(words[1]);
+					}
+					else if (words[0].equals("quit"))
+					{
+						server.quit(words[1]);
+					}
+					else if (words[0].equals("chat"))
+					{
+						server.chat(words[1], words[2]);
+					}
+					else if (words[0].equals("click"))
+					{
+						String[] click = (words[2] + " left").split(" ");
+						server.click(words[1], Integer.parseInt(click[0]), click[1].equals("left") ? InventoryAction.PICKUP_ALL : click[1].equals("right") ? InventoryAction.PICKUP_HALF : InventoryAction.MOVE_TO_OTHER_INVENTORY);
+					}
+					else if (words[0].equals("close"))
+					{
+						server.getPlayer(words[1]).closeInventory();
+					}
+					else if (!line.trim().isEmpty())
+					{
+						server.dispatch(server.console, line);
+					}
 				}
-				else if (words[0].equals("quit"))
+				catch (RuntimeException e)
 				{
-					server.quit(words[1]);
+					System.out.println("Cannot do \"" + line + "\": " + e);
 				}
-				else if (words[0].equals("chat"))
-				{
-					server.chat(words[1], words[2]);
-				}
-				else if (words[0].equals("click"))
-				{
-					String[] click = (words[2] + " left").split(" ");
-					server.click(words[1], Integer.parseInt(click[0]), click[1].equals("left") ? InventoryAction.PICKUP_ALL : click[1].equals("right") ? InventoryAction.PICKUP_HALF : InventoryAction.MOVE_TO_OTHER_INVENTORY);
-				}
-				else if (words[0].equals("close"))
-				{
-					server.getPlayer(words[1]).closeInventory();
-				}
-				else if (!line.trim().isEmpty())
-				{
-					server.dispatch(server.console, line);
-				}
-			}
-			catch (RuntimeException e)
-			{
-				System.out.println("Cannot do \"" + line + "\": " + e);
-			}
+			});
 		}
-		for (JavaPlugin plugin : server.pluginManager.getPlugins())
-		{
-			server.pluginManager.disablePlugin(plugin);
-		}
+		server.scheduler.runTask(null, () -> server.pluginManager.getPlugins().forEach(server.pluginManager::disablePlugin));
+		server.scheduler.mainThread.shutdown();
 	}
 }

@@ -58,7 +58,7 @@ public class PluginManager
 				}
 				catch (ReflectiveOperationException e)
 				{
-					(e.getCause() == null ? e : e.getCause()).printStackTrace();
+					throw new RuntimeException(e.getCause());
 				}
 			}
 		}

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
@@ -27,7 +28,7 @@ public class MainClass extends JavaPlugin implements Listener
 {
     ConsoleCommandSender console = getServer().getConsoleSender();
     File messagefile = new File(getDataFolder(), "messages.yml");
-    FileConfiguration messages = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "messages.yml"));
+    FileConfiguration messages = YamlConfiguration.loadConfiguration(messagefile);
     public MainClass main;
     static ArrayList<String> gameslist = new ArrayList<String>();
     static Map<String, ItemStack> gameitems = new HashMap<String, ItemStack>();
@@ -65,7 +66,7 @@ public class MainClass extends JavaPlugin implements Listener
     @EventHandler
     public void onPreCommand(PlayerCommandPreprocessEvent event)
     {
-    	ArrayList<String> commandlist = (ArrayList<String>) getConfig().getStringList("Commands");
+    	List<String> commandlist = getConfig().getStringList("Commands");
     	for(int i=0;i<commandlist.size();i++)
     	{
     		if(event.getMessage().equals(commandlist.get(i)))
@@ -76,7 +77,7 @@ public class MainClass extends JavaPlugin implements Listener
 		    		int time = getConfig().getInt("Advertisement.Length");
 		    		
 		    		Inventory hud = Bukkit.createInventory(null,  9, "Advertisement");
-					ItemStack aditem = new ItemStack(Material.WOOL, time, (short) 14);;
+					ItemStack aditem = new ItemStack(Material.WOOL, time, (short) 14);
 					
 					ItemMeta aditemmeta = aditem.getItemMeta();
 					aditemmeta.setDisplayName(ChatColor.DARK_AQUA + "Advertisement loading...");
@@ -246,7 +247,7 @@ public class MainClass extends JavaPlugin implements Listener
 		    			{
 		    				e.printStackTrace();
 		    			}
-			    		ItemStack advertisement = new ItemStack(Material.WOOL, i-1, (short) 14);;
+			    		ItemStack advertisement = new ItemStack(Material.WOOL, i-1, (short) 14);
 			    		ItemMeta admeta = advertisement.getItemMeta();
 			    		ArrayList<String> adlore = new ArrayList<String>();
 			    		for(int f=0;f<config.getStringList("Advertisement.Messages").size();f++)

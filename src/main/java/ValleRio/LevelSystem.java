@@ -34,8 +34,6 @@ public class LevelSystem
 		if(playerfile.exists() == false)
 		{
 			playerconfig = YamlConfiguration.loadConfiguration(playerfile);
-			
-			playerconfig = YamlConfiguration.loadConfiguration(playerfile);
 			eventoldlevel =  playerconfig.getInt("Level");
 			
 			xp = playerconfig.getInt("XP");
@@ -62,8 +60,6 @@ public class LevelSystem
 		else
 		{
 			PlayerStats.createPlayerFile(playername);
-			playerconfig = YamlConfiguration.loadConfiguration(playerfile);
-			
 			playerconfig = YamlConfiguration.loadConfiguration(playerfile);
 			eventoldlevel =  playerconfig.getInt("Level");
 			

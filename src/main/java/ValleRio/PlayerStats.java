@@ -30,7 +30,6 @@ public class PlayerStats
 		FileConfiguration player;
 		if(playerfile.exists() == false)
 		{
-			player = YamlConfiguration.loadConfiguration(new File(Bukkit.getServer().getPluginManager().getPlugin("ValleRio").getDataFolder(), playername + ".yml"));
 			try {
 				playerfile.createNewFile();
 			} catch (IOException e) 

@@ -4,7 +4,6 @@ import java.lang.reflect.InvocationTargetException;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.event.EventException;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryAction;
@@ -35,7 +34,7 @@ public class EventListener implements Listener
 	}
     
     @EventHandler
-    public void onInventoryClick(InventoryClickEvent event) throws NullPointerException, EventException
+    public void onInventoryClick(InventoryClickEvent event)
     {
     	// Clicks outside of any inventory have no clicked inventory
     	if(event.getClickedInventory() == null)
